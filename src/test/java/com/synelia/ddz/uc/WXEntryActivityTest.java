@@ -63,7 +63,7 @@ public class WXEntryActivityTest {
 			assertStatus(info.name, share(BaseResp.ErrCode.ERR_OK), "errcode_success");
 			assertStatus(info.name, share(BaseResp.ErrCode.ERR_USER_CANCEL), "errcode_cancel");
 			assertStatus(info.name, share(BaseResp.ErrCode.ERR_AUTH_DENIED), "errcode_deny");
-			assertStatus(info.name, share(BaseResp.ErrCode.ERR_BAN), "errcode_success");
+			assertStatus(info.name, share(BaseResp.ErrCode.ERR_BAN), "errcode_ban");
 			assertStatus(info.name, share(BaseResp.ErrCode.ERR_SENT_FAILED), "errcode_unknown");
 
 			AppActivity.wxLoginCode = "earlier-code";

@@ -56,6 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			result = "errcode_deny";
 			break;
 		case BaseResp.ErrCode.ERR_BAN:
+			result = "errcode_ban";
 			break;
 		default:
 			result = "errcode_unknown";

@@ -51,9 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			result = "errcode_deny";
 			break;
-		// ERR_BAN keeps the default result, so it reaches the handler as "errcode_success" under
-		// 10700.
 		case BaseResp.ErrCode.ERR_BAN:
+			result = "errcode_ban";
 			break;
 		default:
 			result = "errcode_unknown";

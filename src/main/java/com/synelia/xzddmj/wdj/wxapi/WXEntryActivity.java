@@ -47,7 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			}
 			break;
 		case BaseResp.ErrCode.ERR_BAN:
-			// reported the same way as a plain success
+			result = "errcode_ban";
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			result = "errcode_cancel";
